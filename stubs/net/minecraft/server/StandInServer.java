@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -24,7 +25,7 @@ public class StandInServer {
 	public static final ModContainer CONTAINER = new ModContainer(Warper.class.getAnnotation(Mod.class).value());
 
 	static {
-		new Warper(BusBuilder.builder().build(), CONTAINER);
+		new Warper(BusBuilder.builder().build(), CONTAINER, Dist.CLIENT);
 	}
 
 	public final CommandDispatcher<CommandSourceStack> dispatcher = NeoForge.EVENT_BUS.post(new RegisterCommandsEvent()).getDispatcher();

@@ -3,8 +3,8 @@ package net.minecraft.sounds;
 
 public class SoundEvents {
 	public static final String ENDERMAN_TELEPORT = "entity.enderman.teleport";
-	public static final Holder<String> NOTE_BLOCK_BASS = new Holder<>("block.note_block.bass");
+	public static final Holder NOTE_BLOCK_BASS = new Holder("block.note_block.bass");
 
-	public record Holder<T>(T value) {
+	public record Holder(String value) {
 	}
 }

@@ -3,9 +3,8 @@ package net.minecraft.world.item;
 
 import java.util.HashMap;
 import java.util.Map;
-import net.minecraft.core.component.DataComponentType;
 
-public record ItemStack(Items getItem, Map<DataComponentType<?>, Object> components) {
+public record ItemStack(Items getItem, Map<Class<?>, Object> components) {
 	public static final ItemStack EMPTY = new ItemStack(null);
 
 	public ItemStack(Items item) {
@@ -16,12 +15,11 @@ public record ItemStack(Items getItem, Map<DataComponentType<?>, Object> compone
 		return this.getItem == null;
 	}
 
-	@SuppressWarnings("unchecked")
-	public <T> T get(DataComponentType<T> type) {
-		return (T) this.components.get(type);
+	public <T> T get(Class<T> type) {
+		return type.cast(this.components.get(type));
 	}
 
-	public <T> void set(DataComponentType<T> type, T value) {
+	public <T> void set(Class<T> type, T value) {
 		this.components.put(type, value);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: blocks, air where none is set.
+// Stand-in for Minecraft.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -22,7 +22,6 @@ public record Level(boolean isClientSide, Map<BlockPos, BlockState> blocks) {
 		return this.getBlockState(pos);
 	}
 
-	// Walks the ray in small steps: any block but air stops it.
 	public BlockHitResult clip(ClipContext context) {
 		Vec3 ray = context.to().add(context.from().scale(-1));
 		for (double part = 0; part <= 1; part += 0.0001) {
@@ -38,7 +37,6 @@ public record Level(boolean isClientSide, Map<BlockPos, BlockState> blocks) {
 		System.out.println("Sound " + sound + " at " + pos);
 	}
 
-	// A block's state, also its fluid's.
 	public enum BlockState {
 		AIR, STONE, WATER;
 

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
-public record BlockHitResult(HitResult.Type getType, Vec3 getLocation) implements HitResult {
+public record BlockHitResult(HitResult.Type getType, Vec3 getLocation) {
 }

@@ -20,6 +20,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
@@ -33,12 +34,14 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 @Mod("warper")
 public class Warper {
 
-	public Warper(IEventBus modEventBus, ModContainer container) {
+	public Warper(IEventBus modEventBus, ModContainer container, Dist dist) {
 		// Register forge event listeners.
 		NeoForge.EVENT_BUS.register(this);
 
 		// Register the config screen factory.
-		container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
+		if (dist == Dist.CLIENT) {
+			container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
+		}
 
 		System.out.println("[Warper] Loaded! (NeoForge)");
 		System.out.println("The mod is for neoforge 26.1.2!");
@@ -111,7 +114,7 @@ public class Warper {
 					player.onUpdateAbilities();
 					tell(player, Component.literal("Flight: Disabled"), true);
 					player.level().playSound(
-							player,
+							null,
 							player.blockPosition(),
 							SoundEvents.NOTE_BLOCK_BASS.value(),
 							SoundSource.PLAYERS,
@@ -139,7 +142,7 @@ public class Warper {
 							shovel.set(DataComponents.CUSTOM_NAME, Component.literal("Warper").setStyle(Style.EMPTY.withColor(TextColor.fromRgb(0xFFD700))));
 							shovel.set(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, true);
 
-							player.getInventory().add(shovel);
+							player.getInventory().placeItemBackInInventory(shovel);
 
 							tell(player, Component.literal("********************************************************************************").withStyle(ChatFormatting.LIGHT_PURPLE), false);
 							tell(player, Component.literal("Warper Mod by ").withStyle(ChatFormatting.WHITE).append(Component.literal("examplemaker").withStyle(ChatFormatting.AQUA)).append(Component.literal(".").withStyle(ChatFormatting.WHITE)), false);
@@ -173,7 +176,7 @@ public class Warper {
 							shovel.set(DataComponents.CUSTOM_NAME, Component.literal("Warper 2.0").setStyle(Style.EMPTY.withColor(TextColor.fromRgb(0xFFD700))));
 							shovel.set(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, true);
 
-							player.getInventory().add(shovel);
+							player.getInventory().placeItemBackInInventory(shovel);
 
 							tell(player, Component.literal("********************************************************************************").withStyle(ChatFormatting.LIGHT_PURPLE), false);
 							tell(player, Component.literal("Warper Mod by ").withStyle(ChatFormatting.WHITE).append(Component.literal("examplemaker").withStyle(ChatFormatting.AQUA)).append(Component.literal(".").withStyle(ChatFormatting.WHITE)), false);

@@ -14,12 +14,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.RightClickItem;
 import org.junit.jupiter.api.Test;
 
-// Through the stand-in server: it loads Warper once per run, and each test gets a new world.
 class WarperTest {
 	private final StandInServer server = new StandInServer();
 	private final ServerPlayer player = this.server.player;
@@ -28,7 +31,6 @@ class WarperTest {
 		return this.server.act(action).isCanceled();
 	}
 
-	// How far a right-click with slot N takes the feet from 0.5 64 0.5 along +z.
 	private double teleport(int slot, String crouch) {
 		this.player.position = new Vec3(0.5, 64, 0.5);
 		this.server.act("select " + slot);
@@ -43,9 +45,12 @@ class WarperTest {
 	}
 
 	@Test
-	void loadsWithConfigScreen() {
+	void loadsWithConfigScreenOnTheClientOnly() {
 		var factory = (IConfigScreenFactory) StandInServer.CONTAINER.extensions().get(IConfigScreenFactory.class);
 		assertEquals("warper", ((ConfigurationScreen) factory.createScreen(StandInServer.CONTAINER, null)).mod().modId());
+		var dedicatedServer = new ModContainer("warper");
+		NeoForge.EVENT_BUS.unregister(new Warper(BusBuilder.builder().build(), dedicatedServer, Dist.DEDICATED_SERVER));
+		assertTrue(dedicatedServer.extensions().isEmpty());
 	}
 
 	@Test

@@ -11,7 +11,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Player {
 	public final List<String> chat = new ArrayList<>(), actionBar = new ArrayList<>();
-	public Vec3 position, look = new Vec3(0, 0, 1);
+	public Vec3 position;
 	public boolean creative, crouching;
 	public Level level;
 	private final Abilities abilities = new Abilities();
@@ -45,7 +45,7 @@ public abstract class Player {
 	}
 
 	public Vec3 getLookAngle() {
-		return this.look;
+		return new Vec3(0, 0, 1);
 	}
 
 	public Inventory getInventory() {
@@ -73,5 +73,9 @@ public abstract class Player {
 
 	public static class Inventory extends ArrayList<ItemStack> {
 		public int selected;
+
+		public void placeItemBackInInventory(ItemStack stack) {
+			this.add(stack);
+		}
 	}
 }
