@@ -12,7 +12,6 @@ public record Component(String getString, Style getStyle) {
 		return new Component(this.getString, style);
 	}
 
-	// Formatting is the renderer's.
 	public Component withStyle(ChatFormatting format) {
 		return this;
 	}
