@@ -83,7 +83,7 @@ public class Warper {
 		}
 
 		if (this.isWarperShovelTwoPointOh(stack)) {
-			this.teleportPlayer2(player, level);
+			this.teleportPlayerTwoPointOh(player, level);
 			event.setCanceled(true);
 			event.setCancellationResult(InteractionResult.SUCCESS);
 		}
@@ -224,7 +224,7 @@ public class Warper {
 		this.teleport(player, level, maxDistance);
 	}
 
-	private void teleportPlayer2(Player player, Level level) {
+	private void teleportPlayerTwoPointOh(Player player, Level level) {
 		double maxDistance = player.isCrouching() ? 256 : 128;
 		this.teleport(player, level, maxDistance);
 	}
